@@ -37,16 +37,16 @@ public class IdRulesTest {
                 byName.put(field.getName(), field.getInt(null));
             }
         }
-        String previous = null;
+        Map.Entry<String, Integer> previous = null;
         for (Map.Entry<String, Integer> entry : byName.entrySet()) {
             int id = entry.getValue();
             assertEquals(entry.getKey() + " upper half",
                     Integer.toHexString(upperHalf), Integer.toHexString(id >>> 16));
             if (previous != null) {
-                assertTrue(entry.getKey() + " must be above " + previous,
-                        id > byName.get(previous));
+                assertTrue(entry.getKey() + " must be above " + previous.getKey(),
+                        id > previous.getValue());
             }
-            previous = entry.getKey();
+            previous = entry;
         }
         return byName;
     }
